@@ -21,7 +21,6 @@ public class ServiceLocator {
 		logger.info("===>tunnel wsurl:" + url);
 		
 		factory.setAddress(url);
-		Object service = factory.create();
-		return service;
+		return factory.create();
 	}
 }
