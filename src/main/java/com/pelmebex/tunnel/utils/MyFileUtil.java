@@ -14,9 +14,9 @@ import java.util.Arrays;
 import org.apache.commons.lang.StringUtils;
 
 public class MyFileUtil {
-	private static final String filepath="/config/config.properties";
+	private static final String configpath="/config/config.properties";
 	
-	private static final String serverFilePath = ReadConfig.getValue(filepath, "file.path");
+	private static final String serverFilePath = ReadConfig.getValue(configpath, "file.path");
 	
 	private static SimpleLogger logger = SimpleLogger.getLogger(MyFileUtil.class);
 	/**
